@@ -79,8 +79,7 @@ class InMemoryStorage : KeyValueStorage {
     }
 
     override fun keysForPrefix(prefix: String): List<String> {
-        // TODO support prefix
-        return LinkedList<String>()
+        return objects.keys.filterTo(LinkedList<String>()) { it.startsWith(prefix) }
     }
 
 }

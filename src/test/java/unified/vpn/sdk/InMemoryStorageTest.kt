@@ -31,4 +31,11 @@ class InMemoryStorageTest {
         assertEquals("x", storage.getString("name", "x"))
         storage.observeChanges("name", object : ObservableListener {}).unsubscribe()
     }
+
+    @Test
+    fun keysForPrefixListsOnlyKeysUnderIt() {
+        storage.edit().putString("vpn.country", "de").putLong("vpn.port", 443).putString("user.token", "t").apply()
+        assertEquals(setOf("vpn.country", "vpn.port"), storage.keysForPrefix("vpn.").toSet())
+        assertEquals(emptyList(), storage.keysForPrefix("none."))
+    }
 }
