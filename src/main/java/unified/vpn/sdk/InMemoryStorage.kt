@@ -19,9 +19,9 @@ class InMemoryStorage : KeyValueStorage {
      * defValue.
      */
     override fun getLong(key: String, defValue: Long): Long {
-        val k = objects.get(key)
-        if (k is Long) {
-            return k.toLong()
+        val value = objects.get(key)
+        if (value is Long) {
+            return value.toLong()
         }
         return defValue
     }
@@ -29,9 +29,9 @@ class InMemoryStorage : KeyValueStorage {
      * A key set to null through putString reads back as defValue.
      */
     override fun getString(key: String, defValue: String): String {
-        val k = objects.get(key)
-        if (k is String) {
-            return k
+        val value = objects.get(key)
+        if (value is String) {
+            return value
         } else {
             return defValue
         }
