@@ -21,7 +21,7 @@ class InMemoryStorage : KeyValueStorage {
     override fun getLong(key: String, defValue: Long): Long {
         val value = objects.get(key)
         if (value is Long) {
-            return value.toLong()
+            return value
         }
         return defValue
     }
